@@ -163,7 +163,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 this.webView.loadUrl(getString(R.string.Custompage_1591414968_68483f2d7f_webview_content));
             }
         }
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     // Returns true when the decoded path of the URL has no ".." segment.
@@ -228,7 +228,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -355,7 +355,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     final class PageClient extends WebViewClient {
@@ -386,10 +386,10 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 // The dialog appears only while the activity is in the foreground and not
                 // finishing.
                 if (Custompage_1591414968_68483f2d7f.this.resumed && !Custompage_1591414968_68483f2d7f.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1591414968_68483f2d7f.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             if (Custompage_1591414968_68483f2d7f.this.currentUrl != null) {
@@ -397,13 +397,13 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -422,7 +422,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1591414968_68483f2d7f.this.loading = false;
             if (Custompage_1591414968_68483f2d7f.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Custompage_1591414968_68483f2d7f.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage_1591414968_68483f2d7f.this.refreshMenuItem, (android.view.View) null);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank error page finishes, history is cleared, so back leaves the activity
@@ -616,7 +616,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             if (Custompage_1591414968_68483f2d7f.this.geolocationEnabled) {
                 // The origin is allowed without asking only if both fine and coarse location are
                 // already granted. The final false means the choice is not kept for later prompts.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == 0 && android.support.v4.content.a_2.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == 0) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are kept so that onRequestPermissionsResult or the
@@ -653,12 +653,12 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                             Custompage_1591414968_68483f2d7f.this.geoCallback.invoke(Custompage_1591414968_68483f2d7f.this.geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1591414968_68483f2d7f.this);
-                    builder.b(message);
-                    builder.a(listener);
-                    builder.b(listener);
-                    builder.a.s = cancelListener;
-                    Dialog dialog = builder.a();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(android.R.string.ok, listener);
+                    builder.setNegativeButton(android.R.string.cancel, listener);
+                    builder.setOnCancelListener(cancelListener);
+                    Dialog dialog = builder.create();
                     dialog.show();
                 }
             } else {

@@ -76,8 +76,8 @@ public class FileAssetProvider extends ContentProvider {
       // A zero length (unreadable asset or empty file) drops the SIZE column rather than reporting
       // 0.
       String[] cols = (length == 0) ? new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE,
-              MediaStore.MediaColumns._DATA} : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
-              MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns._DATA};
+              MediaStore.MediaColumns.DATA} : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
+              MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
       MatrixCursor cursor = new MatrixCursor(cols);
 
       if (length == 0) {

@@ -24,7 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -33,8 +33,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import com.ixlerel.dev18615.app773882.ads.AdSlot;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -48,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
@@ -159,7 +157,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         AdLoader.load(
                 this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdSlot.CONTENT);
+                AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -175,7 +173,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         AdLoader.load(
                 this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdSlot.CONTENT);
+                AdConfig.Placement.CONTENT);
     }
 
     /**
@@ -260,7 +258,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragment(position, captionsVisible, false);
         // While scrolling, the neighbouring page is also visible; for the last page position + 1
         // equals getCount() and is ignored by updateFragment.
@@ -268,11 +266,11 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.viewPager.touchTarget = null;
         updateFragment(position, captionsVisible, false);
     }
@@ -365,11 +363,11 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
     }
 
     private void showConfirmDialog(String pMessage, DialogInterface.OnClickListener pListener) {
-        new c.a(this)
-                .b(pMessage)
-                .a(pListener)
-                .b(pListener)
-                .a().show();
+        new AlertDialog.Builder(this)
+                .setMessage(pMessage)
+                .setPositiveButton(android.R.string.ok, pListener)
+                .setNegativeButton(android.R.string.cancel, pListener)
+                .create().show();
     }
 
     @Override

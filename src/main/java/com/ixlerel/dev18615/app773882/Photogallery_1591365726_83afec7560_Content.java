@@ -47,7 +47,7 @@ import java.util.Map;
  * assets. Caption visibility is shared by all pages and kept across recreation under the
  * "CaptionState" key.
  */
-public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     @Override
     protected String getActivityTypeForAnalytics() {
@@ -63,10 +63,10 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     int selectedIndex = -1;
     private boolean scrollToIntentIndex = true;
     /**
-     * When MarketLauncher.isSupported() returns true, wallpaper is off: the menu items are removed
+     * When BuildCheck.isRestricted() returns true, wallpaper is off: the menu items are removed
      * and both wallpaper paths return at once.
      */
-    private boolean wallpaperSupported = true && !MarketLauncher.isSupported();
+    private boolean wallpaperSupported = true && !BuildCheck.isRestricted();
     private boolean shareEnabled = true;
     private boolean captionsDefault = true;
     /**
@@ -85,7 +85,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     static private AndromoActivity.ActivityHelper reachabilityChecker = new AndromoActivity.ActivityHelper();
 
     protected boolean isParentReachable() {
-        return reachabilityChecker.isReachable(this, "material");
+        return reachabilityChecker.isParentReachable(this, "material");
     }
 
     /**
@@ -139,7 +139,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
             captionsVisible = captionsDefault;
         }
 
-        captionManager = CaptionManager.create(this);
+        captionManager = CaptionManager.get(this);
 
         // Listen for wallpaper changes to confirm a pending wallpaper set
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -221,7 +221,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                     // The authority must match the provider declared as the package name plus
                     // ".provider". The read grant lets the receiving app open the URI.
                     String authority = getPackageName() + ".provider";
-                    Uri fileLocation = FileProviderWrapper.a(getApplicationContext(), authority, file);
+                    Uri fileLocation = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, file);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileLocation);
                     return shareIntent;
@@ -276,11 +276,11 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float arg1) {
+    public final void onPageScrolled(int position, float arg1, int positionOffsetPixels) {
         // Refreshes both this page and the next. For the last page, position + 1 fails the range
         // check in updateFragment and is skipped.
         updateFragment(position, captionsVisible, false);
@@ -288,9 +288,9 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
-        // The pending page state is cleared before the fragment is refreshed.
-        viewPager.pendingPageState = null;
+    public final void onPageSelected(int position) {
+        // The touch target is cleared before the fragment is refreshed.
+        viewPager.touchTarget = null;
         updateFragment(position, captionsVisible, false);
     }
 
@@ -396,11 +396,11 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, final DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a(this)
-                .b(message)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create()
                 .show();
     }
 
@@ -487,9 +487,9 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
             return;
         }
 
-        // Below API 9 without stream support, the stream is set directly; otherwise the chooser
-        // path is used.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasStreamSupport()) {
+        // Below API 9, unless setting wallpaper is blocked, the stream is set directly; otherwise
+        // the chooser path is used.
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isLegacyBlocked()) {
             // On older platforms set the wallpaper directly from the asset stream.
             String assetPath = getPhotoAssetPath(position);
             if (assetPath != "") {
@@ -544,12 +544,12 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
-                    // No app handles the chooser: use the helper if possible,
+                    // No app handles the chooser: open the wallpaper settings if possible,
                     // otherwise set the wallpaper directly.
-                    if (WallpaperHelper.canUseChooser()) {
+                    if (WallpaperHelper.canOpenSettings()) {
                         // Returns without touching wallpaperPending, so no toast confirms this
                         // path.
-                        WallpaperHelper.openChooser(this);
+                        WallpaperHelper.openSettings(this);
                         return;
                     } else {
 
