@@ -76,7 +76,8 @@ public class ProvidersTest {
     }
 
     @Test
-    public void fileInFilesDirReadsBackThroughTheShareProvider() throws IOException {
+    public void fileInFilesDirReadsBackThroughTheShareProvider() throws Exception {
+        PhotogalleryTest.forgetFileProviderRoots();
         File file = new File(app.getFilesDir(), "shared_photo.jpg");
         byte[] bytes = {1, 2, 3, 42};
         try (FileOutputStream out = new FileOutputStream(file)) {
