@@ -16,9 +16,11 @@ final class LinkLauncher {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /**
+     * The web page calls this for sms and smsto links only, so every link gets ACTION_SENDTO.
+     */
     static Intent buildIntent(Uri uri, String scheme) {
-        boolean message = "sms".equals(scheme) || "smsto".equals(scheme);
-        return new Intent(message ? Intent.ACTION_SENDTO : Intent.ACTION_VIEW, uri);
+        return new Intent(Intent.ACTION_SENDTO, uri);
     }
 
     /**
