@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +96,11 @@ public class PhotogalleryTest {
     @Before
     public void setUp() throws Exception {
         forgetFileProviderRoots();
+        // Glide is a singleton too: a load that a past test left running holds its engine job,
+        // and the same photo asked for again would wait on it, as the test's main looper is new.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
         saved = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "Wolf Wallpaper/wallpaper.jpg");
