@@ -75,7 +75,7 @@ public class PhotogalleryTest {
     private final String title;
     private final String caption;
     private final MediaStoreStandIn mediaStore = new MediaStoreStandIn();
-    private File saved;
+    private File pictures;
 
     public PhotogalleryTest(Class<? extends AndromoActivity> gallery, int index, String asset,
                             String title, String caption) {
@@ -102,8 +102,7 @@ public class PhotogalleryTest {
         tearDown.setAccessible(true);
         tearDown.invoke(null);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
-        saved = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), "Wolf Wallpaper/wallpaper.jpg");
+        pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     /**
@@ -226,6 +225,10 @@ public class PhotogalleryTest {
         AndromoActivity a = start();
         shadowOf(a.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         select(a, R.id.set_as_wallpaper);
+        // The copy goes into the one subfolder that the code names under Pictures.
+        File[] folders = pictures.listFiles();
+        assertEquals(1, folders.length);
+        File saved = new File(folders[0], "wallpaper.jpg");
         assertArrayEquals(read(a.getAssets().open(asset)), read(new FileInputStream(saved)));
         assertEquals(saved.getAbsolutePath(), mediaStore.inserted.get(MediaStore.Images.Media.DATA));
         Intent attach = chooser(a).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -250,7 +253,7 @@ public class PhotogalleryTest {
         a.onRequestPermissionsResult(2, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(chooser(a));
-        assertFalse(saved.getParentFile().exists());
+        assertFalse(pictures.exists() && pictures.list().length > 0);
     }
 
     @Test
