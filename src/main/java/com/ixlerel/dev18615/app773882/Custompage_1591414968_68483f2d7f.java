@@ -263,8 +263,8 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is back. It steps back through WebView history first and leaves the activity
-        // only when there is no history.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // only when there is no history or no WebView (after the renderer died).
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();

@@ -354,7 +354,10 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                 return true;
 
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 return true;
         }
 
@@ -498,7 +501,11 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                     wallpaperPending = true;
                     final InputStream inputStream = getResources().getAssets().open(assetPath);
                     final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                    wallpaperManager.setStream(inputStream);
+                    try {
+                        wallpaperManager.setStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -560,7 +567,11 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                                     wallpaperPending = true;
                                     final InputStream inputStream = getResources().getAssets().open(assetPath);
                                     final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                    wallpaperManager.setStream(inputStream);
+                                    try {
+                                        wallpaperManager.setStream(inputStream);
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     wallpaperPending = false;
@@ -595,19 +606,25 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
         // Query for the ID of the media matching the file path
         Cursor c_cursor = c.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, selection, selectionArgs, null);
-        if (c_cursor != null && c_cursor.moveToFirst()) {
-            // We found the ID.
-            int id = c_cursor.getInt(c_cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return uri;
-        } else {
-            if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-                return c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (c_cursor != null && c_cursor.moveToFirst()) {
+                // We found the ID.
+                int id = c_cursor.getInt(c_cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                return uri;
+            } else {
+                if (imageFile.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
+                    return c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+                // File isn't in the media store
+                return null;
             }
-            // File isn't in the media store
-            return null;
+        } finally {
+            if (c_cursor != null) {
+                c_cursor.close();
+            }
         }
     }
 
@@ -674,6 +691,9 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        // A partial copy is removed, so the caller finds no file to offer.
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 

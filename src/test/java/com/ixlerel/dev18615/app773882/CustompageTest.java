@@ -199,6 +199,14 @@ public class CustompageTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void backLeavesOnceTheRendererIsGone() {
+        start(null);
+        assertTrue(client.onRenderProcessGone(webView, null));
+        pressBack();
+        assertTrue(activity.isFinishing());
+    }
+
     private void pressBack() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

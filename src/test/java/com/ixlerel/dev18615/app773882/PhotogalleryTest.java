@@ -202,10 +202,18 @@ public class PhotogalleryTest {
     }
 
     @Test
-    public void shareMenuSendsACopyThroughTheFileProvider() throws IOException {
+    public void shareMenuSendsACopyThroughTheFileProviderAndNothingWhenTheCopyFails() throws IOException {
         AndromoActivity a = start();
         select(a, R.id.share);
         assertSharesPhoto(a);
+        // A plain file where the files dir should be makes the copy fail.
+        File files = a.getFilesDir();
+        for (File f : files.listFiles()) {
+            assertTrue(f.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        select(a, R.id.share);
+        assertNull(chooser(a));
     }
 
     @Test
