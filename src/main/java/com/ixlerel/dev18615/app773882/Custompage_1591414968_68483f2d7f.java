@@ -1,10 +1,12 @@
 package com.ixlerel.dev18615.app773882;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -32,7 +34,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
-    private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
     private String currentUrl;
     WebView webView;
@@ -111,12 +113,12 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        // Mixed content mode 2 is compatibility mode. It and third-party cookies need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        // The mixed content mode and third-party cookies need API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // All zoom settings follow zoomEnabled, and the on-screen zoom buttons stay hidden while
@@ -131,7 +133,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The download is offered to an app that can view its type. If no such app exists,
                 // the URL is passed to LinkLauncher instead.
-                Intent myIntent = new Intent("android.intent.action.VIEW");
+                Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Custompage_1591414968_68483f2d7f.this.startActivity(myIntent);
@@ -200,7 +202,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             return;
         }
         // An empty result array, as after an interrupted request, counts as denial. Otherwise
-        // every entry must be 0 (PERMISSION_GRANTED) for the origin to be allowed.
+        // every entry must be PERMISSION_GRANTED for the origin to be allowed.
         if (grantResults.length > 0) {
             int length = grantResults.length;
             int i = 0;
@@ -214,7 +216,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                     return;
                 }
                 int grantResult = grantResults[i];
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
                 i++;
@@ -243,7 +245,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             return true;
         } catch (Exception e) {
             if (errorMessage != 0) {
-                Toast.makeText(getApplicationContext(), errorMessage, 0).show();
+                Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
             return false;
         }
@@ -255,16 +257,16 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             startActivity(LinkLauncher.buildIntent(preparedUri, scheme));
             return true;
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             return false;
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is back. It steps back through WebView history first and leaves the activity
-        // only when there is no history or no WebView (after the renderer died).
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        // Back steps back through WebView history first and leaves the activity only when there
+        // is no history or no WebView (after the renderer died).
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -484,7 +486,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 if (!LinkLauncher.openAppLink(Custompage_1591414968_68483f2d7f.this, uri)) {
                     Toast.makeText(Custompage_1591414968_68483f2d7f.this.getApplicationContext(),
                             Custompage_1591414968_68483f2d7f.this.getString(R.string.failed_to_open_url,
-                                    UriUtils.getDisplayName(uri)), 0).show();
+                                    UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -492,7 +494,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             // Dialing is attempted whatever openExternally is, while sms and smsto are handled
             // here only when openExternally is false.
             if ("tel".equals(scheme)) {
-                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, "android.intent.action.DIAL",
+                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, Intent.ACTION_DIAL,
                         UriRewriter.rewrite(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
@@ -501,22 +503,22 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, "android.intent.action.VIEW",
+                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, Intent.ACTION_VIEW,
                         UriRewriter.rewrite(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, "android.intent.action.VIEW",
+                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, Intent.ACTION_VIEW,
                         UriRewriter.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, "android.intent.action.VIEW",
+                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, Intent.ACTION_VIEW,
                         UriRewriter.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, "android.intent.action.VIEW",
+                Custompage_1591414968_68483f2d7f.this.launchIntentWithFallback(this, Intent.ACTION_VIEW,
                         UriRewriter.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -546,7 +548,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                             LinkLauncher.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(Custompage_1591414968_68483f2d7f.this.getApplicationContext(),
-                                    R.string.no_app_found_to_open_url, 0).show();
+                                    R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = externalUrl;
                         return true;
@@ -556,17 +558,17 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 if (UriUtils.isLocalContent(uri)) {
                     Toast.makeText(Custompage_1591414968_68483f2d7f.this.getApplicationContext(),
                             Custompage_1591414968_68483f2d7f.this.getString(R.string.failed_to_open_url,
-                                    UriUtils.abbreviate(UriUtils.getDisplayName(uri))), 0).show();
+                                    UriUtils.abbreviate(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                 } else if (externalUri != null) {
                     Toast.makeText(Custompage_1591414968_68483f2d7f.this.getApplicationContext(),
                             Custompage_1591414968_68483f2d7f.this.getString(R.string.failed_to_open_url,
-                                    UriUtils.getDisplayName(externalUri)), 0).show();
+                                    UriUtils.getDisplayName(externalUri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = externalUrl;
                 } else {
                     Toast.makeText(Custompage_1591414968_68483f2d7f.this.getApplicationContext(),
                             Custompage_1591414968_68483f2d7f.this.getString(R.string.failed_to_open_url,
-                                    UriUtils.getDisplayName(uri)), 0).show();
+                                    UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = url;
                 }
                 return true;
@@ -616,7 +618,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             if (Custompage_1591414968_68483f2d7f.this.geolocationEnabled) {
                 // The origin is allowed without asking only if both fine and coarse location are
                 // already granted. The final false means the choice is not kept for later prompts.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are kept so that onRequestPermissionsResult or the
@@ -633,13 +635,13 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                            // -1 is the positive button and requests the permissions; -2 is the
-                            // negative button and denies the origin.
+                            // The positive button requests the permissions; the negative button
+                            // denies the origin.
                             switch (which) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Custompage_1591414968_68483f2d7f.this.geoCallback.invoke(Custompage_1591414968_68483f2d7f.this.geoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions, 1);
                                     return;
                                 default:
