@@ -433,7 +433,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         }
         // Below API level 9 the asset is streamed straight into WallpaperManager; otherwise the
         // image goes through an ACTION_ATTACH_DATA chooser.
-        if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isLegacyBlocked()) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isLegacyBlocked()) {
             String path = getPhotoPath(pos);
             if (path != "") {
                 try {
@@ -567,7 +567,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                     }
                 }
                 File pictureDir;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Wolf Wallpaper");
                 } else {

@@ -492,7 +492,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
 
         // Below API 9, unless setting wallpaper is blocked, the stream is set directly; otherwise
         // the chooser path is used.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isLegacyBlocked()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isLegacyBlocked()) {
             // On older platforms set the wallpaper directly from the asset stream.
             String assetPath = getPhotoAssetPath(position);
             if (assetPath != "") {
@@ -661,7 +661,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                 File imageFileFolder;
                 // From API 8 the public Pictures directory is used; earlier, the same path is
                 // built from the storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     imageFileFolder = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Wolf Wallpaper");
                 } else {

@@ -11,7 +11,7 @@ final class WallpaperHelper {
      * True when the device does not let this app set the wallpaper.
      */
     static boolean isLegacyBlocked() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(AndromoApplication.getInstance()).isSetWallpaperAllowed();
     }
 
