@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -230,7 +233,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
+            MenuItemCompat.setActionView(this.refreshMenuItem, R.layout.refresh_progress);
         }
     }
 
@@ -388,7 +391,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 // The dialog appears only while the activity is in the foreground and not
                 // finishing.
                 if (Custompage_1591414968_68483f2d7f.this.resumed && !Custompage_1591414968_68483f2d7f.this.isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -424,7 +427,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1591414968_68483f2d7f.this.loading = false;
             if (Custompage_1591414968_68483f2d7f.this.refreshMenuItem != null) {
-                android.support.v4.view.MenuItemCompat.setActionView(Custompage_1591414968_68483f2d7f.this.refreshMenuItem, (android.view.View) null);
+                MenuItemCompat.setActionView(Custompage_1591414968_68483f2d7f.this.refreshMenuItem, (android.view.View) null);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank error page finishes, history is cleared, so back leaves the activity
@@ -618,7 +621,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
             if (Custompage_1591414968_68483f2d7f.this.geolocationEnabled) {
                 // The origin is allowed without asking only if both fine and coarse location are
                 // already granted. The final false means the choice is not kept for later prompts.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage_1591414968_68483f2d7f.this, Custompage_1591414968_68483f2d7f.locationPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are kept so that onRequestPermissionsResult or the
@@ -655,7 +658,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                             Custompage_1591414968_68483f2d7f.this.geoCallback.invoke(Custompage_1591414968_68483f2d7f.this.geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1591414968_68483f2d7f.this);
                     builder.setMessage(message);
                     builder.setPositiveButton(android.R.string.ok, listener);
                     builder.setNegativeButton(android.R.string.cancel, listener);

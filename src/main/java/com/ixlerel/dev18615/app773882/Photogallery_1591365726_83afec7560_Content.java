@@ -1,5 +1,6 @@
 package com.ixlerel.dev18615.app773882;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -23,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -33,6 +35,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -372,10 +376,10 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
         permissionRequestCode = 2;
         // Storage permission is needed because the wallpaper path saves a copy into the public
         // Pictures directory. If it is denied, nothing is applied.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The same listener is attached twice; it requests the permission only for
                 // BUTTON_POSITIVE, so any other button does nothing.
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -383,13 +387,13 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE)
                             ActivityCompat.requestPermissions(Photogallery_1591365726_83afec7560_Content.this,
-                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     permissionRequestCode);
                     }
                 });
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         permissionRequestCode);
             }
 
@@ -399,7 +403,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, final DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, onClickListener)
                 .setNegativeButton(android.R.string.cancel, onClickListener)
@@ -726,8 +730,8 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
         OutputStream out = null;
         try {
             byte[] buf = new byte[8192];
-            in = new java.io.BufferedInputStream(srcFd.createInputStream());
-            out = new java.io.BufferedOutputStream(new java.io.FileOutputStream(dst));
+            in = new BufferedInputStream(srcFd.createInputStream());
+            out = new BufferedOutputStream(new FileOutputStream(dst));
             for (int len; (len = in.read(buf)) != -1; ) {
                 out.write(buf, 0, len);
             }
