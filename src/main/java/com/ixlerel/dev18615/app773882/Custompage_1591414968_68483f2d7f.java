@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -104,7 +103,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         // The CookieSyncManager instance must exist before getInstance is called in onPause,
         // onResume and onPageFinished.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -168,7 +167,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                 this.webView.loadUrl(getString(R.string.Custompage_1591414968_68483f2d7f_webview_content));
             }
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     // Returns true when the decoded path of the URL has no ".." segment.
@@ -360,7 +359,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     final class PageClient extends WebViewClient {
@@ -427,7 +426,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1591414968_68483f2d7f.this.loading = false;
             if (Custompage_1591414968_68483f2d7f.this.refreshMenuItem != null) {
-                MenuItemCompat.setActionView(Custompage_1591414968_68483f2d7f.this.refreshMenuItem, (android.view.View) null);
+                MenuItemCompat.setActionView(Custompage_1591414968_68483f2d7f.this.refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank error page finishes, history is cleared, so back leaves the activity

@@ -44,7 +44,7 @@ public class PhotoViewerFragment extends Fragment {
             captionManager = CaptionManager.get(getActivity());
         }
         View view = inflater.inflate(R.layout.photo_viewer, container, false);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         Glide.with(this).load("file:///android_asset/" + args.getString(ASSET_PATH)).into(image);
         // A long press on the photo opens the screen's context menu.
         registerForContextMenu(image);

@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -136,7 +135,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         registerReceiver(wallpaperReceiver, filter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // 16dp between pages, converted to pixels, e.g. 32 px at a density of 2.0.
         viewPager.setPageMargin((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -156,7 +155,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         }
         AdLoader.load(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.Placement.CONTENT);
     }
 
@@ -172,7 +171,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
 
         AdLoader.load(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.Placement.CONTENT);
     }
 

@@ -150,7 +150,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
         registerReceiver(wallpaperReceiver, filter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // 16dp in pixels, e.g. 32 px at density 2.0; the cast truncates fractional pixels.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         viewPager.setPageMargin(pageMargin);
@@ -173,7 +173,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
 
 
         // The content ad is loaded here and again in onDelayedAdLoad.
-        LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout container = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, container, AdConfig.Placement.CONTENT);
 
     }
@@ -189,7 +189,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout container = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, container, AdConfig.Placement.CONTENT);
     }
 
