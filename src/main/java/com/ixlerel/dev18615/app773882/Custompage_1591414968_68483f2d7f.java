@@ -206,10 +206,9 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         // An empty result array, as after an interrupted request, counts as denial. Otherwise
         // every entry must be PERMISSION_GRANTED for the origin to be allowed.
         if (grantResults.length > 0) {
-            int length = grantResults.length;
             int i = 0;
             while (true) {
-                if (i >= length) {
+                if (i >= grantResults.length) {
                     this.geoCallback.invoke(this.geoOrigin, allGranted, false);
                     // Clearing the pending callback after one answer keeps a later result from
                     // answering the same prompt twice.
@@ -217,8 +216,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
                     this.geoOrigin = null;
                     return;
                 }
-                int grantResult = grantResults[i];
-                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
                 i++;
@@ -343,7 +341,7 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
     private void invokeWebViewMethod(String methodName) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(methodName).invoke(this.webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e2) {
             } catch (InvocationTargetException e3) {
@@ -448,7 +446,6 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         @Override
         @TargetApi(24)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             // Both error overloads end in handleLoadError. This one also reports failures of
             // subresources, which the URL check there filters out.
             handleLoadError(view, request.getUrl().toString());

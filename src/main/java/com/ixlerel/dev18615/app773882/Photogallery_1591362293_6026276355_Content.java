@@ -291,10 +291,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
             MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -446,7 +443,6 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                     } finally {
                         is.close();
                     }
-                    this.getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -474,7 +470,6 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                 // MediaStore URI; NEW_TASK is added to the chooser itself.
                 intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getActivityTitleForAnalytics();
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -494,7 +489,6 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                                     } finally {
                                         is.close();
                                     }
-                                    getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -617,9 +611,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
             count++;
             file = new File(savePath, baseFileName + count + extension);
         }
-        String file2 = "file://" + savePath + File.separator + file.getName();
-
-        return file2;
+        return "file://" + savePath + File.separator + file.getName();
     }
 
     /**

@@ -70,7 +70,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
      * When BuildCheck.isRestricted() returns true, wallpaper is off: the menu items are removed
      * and both wallpaper paths return at once.
      */
-    private boolean wallpaperSupported = true && !BuildCheck.isRestricted();
+    private boolean wallpaperSupported = !BuildCheck.isRestricted();
     private boolean shareEnabled = true;
     private boolean captionsDefault = true;
     /**
@@ -320,10 +320,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
             MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -510,7 +507,6 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                     } finally {
                         inputStream.close();
                     }
-                    getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -550,8 +546,6 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                 // Starts the chooser in a new task.
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                getActivityTitleForAnalytics();
-
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
@@ -576,7 +570,6 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                                     } finally {
                                         inputStream.close();
                                     }
-                                    getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -614,8 +607,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
             if (c_cursor != null && c_cursor.moveToFirst()) {
                 // We found the ID.
                 int id = c_cursor.getInt(c_cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                return uri;
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
@@ -641,8 +633,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
             if (uri != null) {
                 String displayName;
                 String imageName = uri.getLastPathSegment();
-                String imageExt = "";
-                imageExt = imageName.substring(imageName.lastIndexOf("."));
+                String imageExt = imageName.substring(imageName.lastIndexOf("."));
 
 
                 if (fileForWallpaper) {
