@@ -160,9 +160,9 @@ public class Custompage_1591414968_68483f2d7f extends AndromoActivity {
         } else {
             // The extra is appended to the asset folder path exactly as given, so it has to begin
             // with a separator. Any ".." segment makes the default page load instead.
-            String pageUrl2 = "file:///android_asset/Custompage_1591414968_68483f2d7f" + pageUrl;
-            if (hasNoParentSegments(pageUrl2)) {
-                this.webView.loadUrl(pageUrl2);
+            String assetPageUrl = "file:///android_asset/Custompage_1591414968_68483f2d7f" + pageUrl;
+            if (hasNoParentSegments(assetPageUrl)) {
+                this.webView.loadUrl(assetPageUrl);
             } else {
                 this.webView.loadUrl(getString(R.string.Custompage_1591414968_68483f2d7f_webview_content));
             }

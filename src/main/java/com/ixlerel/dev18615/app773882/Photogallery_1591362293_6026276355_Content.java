@@ -50,7 +50,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
     PhotoViewPager viewPager;
-    Photogallery_1591362293_6026276355_Content.PhotoPagerAdapter pagerAdapter;
+    PhotoPagerAdapter pagerAdapter;
     int selectedPosition = -1;
     private boolean restorePositionFromIntent = true;
     private boolean wallpaperEnabled = !BuildCheck.isRestricted();
@@ -538,14 +538,14 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
         String photo = getPhotoPath(pos);
         String filenamePrefix = "image";
         String filenameExt = ".jpg";
-        Uri ext = null;
+        Uri copyUri = null;
         String dir = null;
-        File fileExt = null;
+        File copyFile = null;
         if (photo != "") {
             Uri path = Uri.parse(photo);
             if (path != null) {
                 String filename = path.getLastPathSegment();
-                String ext2 = filename.substring(filename.lastIndexOf("."));
+                String extension = filename.substring(filename.lastIndexOf("."));
                 if (pWallpaper) {
                     filenamePrefix = "wallpaper";
                     if (filename != null && !"".equals(filename)) {
@@ -556,7 +556,7 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                 } else {
                     if (filename != null && !"".equals(filename)) {
                         filenamePrefix = filename;
-                        filenameExt = ext2;
+                        filenameExt = extension;
                     }
                 }
                 File pictureDir;
@@ -576,32 +576,32 @@ public class Photogallery_1591362293_6026276355_Content extends AndromoActivity
                 if (dir != null) {
                     // The URI is chosen before copying, so it is returned even if the copy below
                     // throws.
-                    String ensured = findAvailablePath(dir, filenamePrefix, filenameExt);
-                    if (ensured != null) {
-                        ext = Uri.parse(ensured);
-                        if (ext != null) {
-                            fileExt = new File(ext.getPath());
+                    String availablePath = findAvailablePath(dir, filenamePrefix, filenameExt);
+                    if (availablePath != null) {
+                        copyUri = Uri.parse(availablePath);
+                        if (copyUri != null) {
+                            copyFile = new File(copyUri.getPath());
                         }
                     }
                 }
-                if (fileExt != null) {
+                if (copyFile != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the APK; otherwise
                         // it throws FileNotFoundException, an IOException caught below.
                         AssetFileDescriptor afd = this.getResources().getAssets().openFd(photo);
-                        copyStream(afd, fileExt);
+                        copyStream(afd, copyFile);
                         // Asks the media scanner to index the new file so gallery apps can see it.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, ext));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, copyUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A partial copy is removed, so the caller finds no file to offer.
-                        fileExt.delete();
+                        copyFile.delete();
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
         }
-        return ext;
+        return copyUri;
     }
 
     private static String findAvailablePath(String savePath, String baseFileName, String extension) {

@@ -284,7 +284,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrolled(int position, float arg1, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Refreshes both this page and the next. For the last page, position + 1 fails the range
         // check in updateFragment and is skipped.
         updateFragment(position, captionsVisible, false);
@@ -381,8 +381,8 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
                 // BUTTON_POSITIVE, so any other button does nothing.
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == DialogInterface.BUTTON_POSITIVE)
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE)
                             ActivityCompat.requestPermissions(Photogallery_1591365726_83afec7560_Content.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     permissionRequestCode);
@@ -592,7 +592,7 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
      * exists but is not indexed, a new row holding only its path is inserted and that URI
      * returned. Returns null if the file does not exist.
      */
-    private static Uri getMediaStoreUri(Context c, File imageFile) {
+    private static Uri getMediaStoreUri(Context context, File imageFile) {
         // Set up the projection (we only need the ID)
         String[] projection = {MediaStore.Images.Media._ID};
 
@@ -601,25 +601,25 @@ public class Photogallery_1591365726_83afec7560_Content extends AndromoActivity 
         String[] selectionArgs = new String[]{imageFile.getAbsolutePath()};
 
         // Query for the ID of the media matching the file path
-        Cursor c_cursor = c.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, selection, selectionArgs, null);
         try {
-            if (c_cursor != null && c_cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 // We found the ID.
-                int id = c_cursor.getInt(c_cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-                    return c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
                 // File isn't in the media store
                 return null;
             }
         } finally {
-            if (c_cursor != null) {
-                c_cursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
