@@ -49,7 +49,7 @@ public class CustompageTest {
             intent.putExtra("com.ixlerel.dev18615.app773882.NAVIGATION_PAGE", page);
         }
         activity = Robolectric.buildActivity(Custompage_1591414968_68483f2d7f.class, intent).setup().get();
-        webView = (WebView) activity.findViewById(R.id.webView1);
+        webView = activity.findViewById(R.id.webView1);
         client = shadowOf(webView).getWebViewClient();
     }
 
